@@ -1,0 +1,25 @@
+package com.example.administrator.picturetransliteration2.Bean;
+
+/**
+ * 常见问题
+ */
+public class CommonProblemBean {
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
