@@ -1,12 +1,12 @@
 package com.example.administrator.picturetransliteration2.View.SwipeLayout;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
-import android.widget.Scroller;
 
 /**
  * A list row that slides left to reveal a menu. The first child is the content (full width), the
@@ -15,7 +15,7 @@ import android.widget.Scroller;
  */
 public class SwipeLayout extends FrameLayout {
 
-    private final Scroller scroller;
+    private ValueAnimator animator;
     private final int touchSlop;
     private float downX, downY, lastX;
     private boolean dragging, blocked;
@@ -26,7 +26,6 @@ public class SwipeLayout extends FrameLayout {
 
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -136,15 +135,16 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private void smoothTo(int x) {
-        scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 200);
-        invalidate();
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            invalidate();
+        if (animator != null) {
+            animator.cancel();
         }
+        animator = ValueAnimator.ofInt(getScrollX(), x).setDuration(200);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo((Integer) animation.getAnimatedValue(), 0);
+            }
+        });
+        animator.start();
     }
 }
