@@ -259,7 +259,6 @@ public class TranslateActivity extends BaseActivity {
                             Share(type, "" + object);
                         }
                     });
-                    Share(type, exportType);
                 }
             }).show();
         }
