@@ -1,23 +1,17 @@
 // Stand-in for Umeng social SDK (com.umeng.socialize): WeChat/QQ sign-in without the platforms. Each platform has one
 // local account (a random value kept in SharedPreferences), so the same device always signs in as the same user;
-// signing in authorises (a new access token) and answers the account's id, nickname and a generated head picture.
+// signing in authorises (a new access token) and answers the account's id and nickname (no head picture).
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -60,21 +54,14 @@ public class UMShareAPI {
     /** Signs in (WEIXIN or QQ) and answers the account on the main thread. */
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         final Map<String, String> data = new HashMap<>();
-        Throwable error = null;
-        if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.QQ) {
-            error = new IllegalArgumentException(platform.getName() + " does not sign in");
-        } else {
+        final Throwable t = platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.QQ
+                ? new IllegalArgumentException(platform.getName() + " does not sign in") : null;
+        if (t == null) {
             String account = value("account_" + platform.name());
             data.put("uid", platform.name().toLowerCase() + "_" + account);
             data.put("name", platform.getName() + "用户" + account.substring(0, 4));
             data.put("accessToken", value("token_" + platform.name()));
-            try {
-                data.put("iconurl", headPicture(platform, account));
-            } catch (IOException e) {
-                error = e;
-            }
         }
-        final Throwable t = error;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -95,19 +82,5 @@ public class UMShareAPI {
             sp.edit().putString(key, v).apply();
         }
         return v;
-    }
-
-    // A one-colour picture for the account in the app's files, as a file:// URL.
-    private String headPicture(SHARE_MEDIA platform, String account) throws IOException {
-        File file = new File(context.getFilesDir(), "umeng/" + platform.name() + "_" + account + ".png");
-        if (!file.exists()) {
-            file.getParentFile().mkdirs();
-            Bitmap bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF000000 | Integer.parseInt(account.substring(0, 6), 16));
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        return Uri.fromFile(file).toString();
     }
 }
