@@ -221,6 +221,8 @@ public class RecognitionJobsTest {
         click(doc.findViewById(R.id.ProofreadingView));
         assertTrue(edit.isEnabled());
         assertEquals(View.VISIBLE, doc.findViewById(R.id.contentView).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(doc.findViewById(R.id.contentScrollView).getHeight() > 0);
         edit.setText("HELLO PROOFREAD");
         click(doc.findViewById(R.id.ProofreadingView));
         assertFalse(edit.isEnabled());

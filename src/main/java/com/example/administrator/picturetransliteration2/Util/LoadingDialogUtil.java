@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 /**
  * 加载中弹框。One dialog for the current context: asking with another context dismisses the old
- * dialog and builds a new one. Calls for a finishing or destroyed Activity do nothing.
+ * dialog and builds a new one. A finishing or destroyed Activity shows none; a showing dialog is
+ * dismissed unless its Activity is already destroyed.
  */
 public class LoadingDialogUtil {
 
@@ -52,7 +53,8 @@ public class LoadingDialogUtil {
     }
 
     public void dismiss() {
-        if (dialog != null && dialog.isShowing() && !isGone()) {
+        if (dialog != null && dialog.isShowing()
+                && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
             dialog.dismiss();
         }
     }
