@@ -164,7 +164,7 @@ public class FileJobsTest {
     }
 
     @Test
-    public void swipeMenuRenamesAndDeletes() {
+    public void swipeMenuRenamesAndDeletes() throws Exception {
         user();
         work("2", "a", false);
         work("2", "b", false);
@@ -199,6 +199,20 @@ public class FileJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okText).performClick();
         await("the delete", () -> names(list).equals(Arrays.asList("renamed")));
         assertEquals(Arrays.asList("renamed"), stored("0"));
+
+        // a pull to refresh before the delete is answered: the answer leaves the reloaded rows alone
+        work("2", "c", false);
+        SmartRefreshLayout refresh = v.findViewById(R.id.smartRefreshLayout);
+        assertTrue(refresh.autoRefresh());
+        await("the new row", () -> names(list).equals(Arrays.asList("c", "renamed")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        swipe(list, 1);
+        row(list, 1).findViewById(R.id.Button2Text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okText).performClick();
+        while (!stored("0").equals(Arrays.asList("c"))) Thread.sleep(10);
+        assertTrue(refresh.autoRefresh());
+        await("the reload", () -> names(list).equals(Arrays.asList("c")));
+        assertFalse(ShadowToast.showedToast("网络连接失败，请稍后重试"));
     }
 
     @Test

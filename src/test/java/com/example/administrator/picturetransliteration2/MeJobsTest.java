@@ -28,6 +28,7 @@ import com.example.administrator.picturetransliteration2.Home.Activity.*;
 import com.example.administrator.picturetransliteration2.Home.Dialog.PaymentDialog;
 import com.example.administrator.picturetransliteration2.Home.Fragment.MeFragment;
 import com.example.administrator.picturetransliteration2.Home.Presenter.Activity.AdvertisementPresenter;
+import com.example.administrator.picturetransliteration2.Home.Presenter.Activity.CommonProblemPresenter;
 import com.example.administrator.picturetransliteration2.Http.DataManager;
 import com.example.administrator.picturetransliteration2.wxapi.WXPayEntryActivity;
 import com.muzhi.camerasdk.PhotoPickActivity;
@@ -121,6 +122,15 @@ public class MeJobsTest {
         awaitRequests();
         assertEquals(all.size(), count(a));
         assertEquals(View.GONE, a.findViewById(R.id.noView).getVisibility());
+        // past the last page the presenter answers an empty page, so the screen learns the list ended
+        CommonProblemPresenter presenter = new CommonProblemPresenter(a, new CompositeSubscription());
+        Object[] page = {null};
+        presenter.list(true, o -> page[0] = o);
+        await("the first page", () -> page[0] != null);
+        page[0] = null;
+        presenter.list(false, o -> page[0] = o);
+        await("the end of the list", () -> page[0] != null);
+        assertEquals(0, ((List<?>) page[0]).size());
 
         View row = row(a, 0);
         assertEquals("Q0：" + first.get("title"), text(row, R.id.text));
@@ -232,6 +242,13 @@ public class MeJobsTest {
         await("reply", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(reply).getMessage().toString().startsWith("已修复，请更新后再试\n\n"));
+
+        // a record sent without pictures lists with its picture rows hidden
+        data("user_feedback/add", "content", "没有图片");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(records.<SmartRefreshLayout>findViewById(R.id.smartRefreshLayout).autoRefresh());
+        await("the record without pictures", () -> count(records) == 2);
+        assertEquals(View.GONE, row(records, 0).findViewById(R.id.imgView1).getVisibility());
     }
 
     @Test

@@ -50,6 +50,8 @@ import com.muzhi.camerasdk.FilterImageActivity;
 import com.muzhi.camerasdk.PhotoPickActivity;
 import com.muzhi.camerasdk.model.CameraSdkParameterInfo;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -232,6 +234,12 @@ public class RecognitionJobsTest {
         Intent translate = nextStarted();
         assertEquals(TranslateActivity.class.getName(), translate.getComponent().getClassName());
         assertEquals("HELLO PROOFREAD", translate.getStringExtra("result"));
+        // back from translation: no second recognition, so the edit and the one picture stay
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(doc);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(doc);
+        settled();
+        assertEquals("HELLO PROOFREAD", edit.getText().toString());
+        assertEquals(1, images(doc));
 
         click(doc.findViewById(R.id.text));
         Dialog save = shown(PreservationDialog.class);
@@ -344,6 +352,10 @@ public class RecognitionJobsTest {
         TextView shown = (TextView) ((ViewGroup) reader.getChildAt(0)).getChildAt(0);
         await("the downloaded file in the reader", () -> shown.getText().toString().contains("SAVED TEXT"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), txt.substring(txt.lastIndexOf('/') + 1)).isFile());
+        doc.Download(txt.replace(".txt", "-missing.txt"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await("the failed download", () -> !loading.isShowing());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 
         click(doc.findViewById(R.id.LButton));
         assertTrue(doc.isFinishing());
@@ -417,6 +429,14 @@ public class RecognitionJobsTest {
         assertEquals("3", draft.get("type"));
         assertEquals("BONJOUR", draft.get("translate"));
         assertEquals("fr", JSON.parseObject((String) draft.get("toLang")).getString("code"));
+
+        // leaving the draft's own screen with an edited text keeps the edit in that draft
+        ((EditText) doc.findViewById(R.id.contentEdit)).setText("HELLO AGAIN");
+        doc.onBackPressed();
+        click(shown(SaveDraftDialog.class).findViewById(R.id.yesText));
+        Map<?, ?> edited = awaitValue(() -> work("1", "old draft"));
+        assertEquals(id, edited.get("id"));
+        assertEquals("HELLO AGAIN", edited.get("result"));
     }
 
     // ---- helpers ----

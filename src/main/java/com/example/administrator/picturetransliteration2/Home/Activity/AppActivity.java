@@ -273,7 +273,7 @@ public class AppActivity extends BaseActivity {
                 Uri imageUri = FileProvider.getUriForFile(AppActivity.this, AppUtils.getAppPackageName(AppActivity.this) + ".fileprovider", mTmpFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
                 Uri uri = Uri.fromFile(mTmpFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -233,6 +233,7 @@ public class DraftsActivity extends BaseActivity implements OnRefreshListener, O
 
         // Checked ids are joined with commas, e.g. rows "a", "b", "c" give "a,b,c".
         String id = null;
+        final UserWorkListBean row = position != null ? mData.get(position) : null;
         if (position != null) {
             id = mData.get(position).getId();
         }else{
@@ -256,8 +257,8 @@ public class DraftsActivity extends BaseActivity implements OnRefreshListener, O
             @Override
             public void getData(Object data) {
                 if (position != null) {
-                    // The int cast picks remove(int index), not remove(Object).
-                    mData.remove((int) position);
+                    // The row captured when the delete started, so a reload in between loses nothing.
+                    mData.remove(row);
                 }else{
                     // Removes the rows still flagged when the server confirms the delete.
                     Iterator<UserWorkListBean> iterator = mData.iterator();
@@ -275,6 +276,7 @@ public class DraftsActivity extends BaseActivity implements OnRefreshListener, O
     }
 
     public void addwork(final int position, final String name) {
+        final UserWorkListBean row = mData.get(position);
         Map<String, String> param = new HashMap<>();
         // id and type come from the current row. The local name changes only after the server
         // accepts.
@@ -285,7 +287,7 @@ public class DraftsActivity extends BaseActivity implements OnRefreshListener, O
         mFilePresenter.addwork(param, new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
-                mData.get(position).setName(name);
+                row.setName(name);
                 mFileFragmentAdapter.notifyDataSetChanged();
             }
         });

@@ -87,6 +87,7 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
     private String wordid = null;
     private String draftid = null;
     private String toType = "2";
+    private boolean recognized = false;
 
     private TbsReaderView mTbsReaderView;
     private Map<String, String> getmap = null;
@@ -158,7 +159,10 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
     @Override
     protected void onResume() {
         super.onResume();
-        if (paths.size() > 0) {
+        // Recognition runs on the first resume only, so coming back to the screen keeps the result
+        // and the user's edits.
+        if (paths.size() > 0 && !recognized) {
+            recognized = true;
             String type = getIntent().getStringExtra("type");
             // toType is the code sent as "type" by addwork and saveDraft: "4" for tables, "5" for
             // structured documents, "1" for handwriting, "2" for everything else. Table and
@@ -574,9 +578,9 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         map.put("orcResult", orcResult);
         if (getmap != null) {
             if ("" .equals("" + contentEdit.getText())) {
-                map.put("result", result);
+                getmap.put("result", result);
             } else {
-                map.put("result", contentEdit.getText() + "");
+                getmap.put("result", contentEdit.getText() + "");
             }
         }
         // Callers only reach this when wordid is null. The check keeps saved records from ever
@@ -734,7 +738,8 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
 
             @Override
             public void onError(Throwable e) {
-
+                LoadingDialogUtil.getInstance(RecognitionResultsActivity.this).dismiss();
+                new ToastUtil(RecognitionResultsActivity.this).getToast(false, "下载失败").show();
             }
 
             @Override

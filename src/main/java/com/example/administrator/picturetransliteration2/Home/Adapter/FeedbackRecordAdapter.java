@@ -1,6 +1,7 @@
 package com.example.administrator.picturetransliteration2.Home.Adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.example.administrator.picturetransliteration2.Util.Img.PicassoEqualPr
 import com.example.administrator.picturetransliteration2.Util.Img.TailorImageView;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,8 +65,8 @@ public class FeedbackRecordAdapter extends BaseListViewAdapter {
 
         List<String> mlist;
 
-        // Image URLs come as one comma-separated string.
-        mlist = Arrays.asList(mData.get(position).getImgs().split(","));
+        // Image URLs come as one comma-separated string; a record without images has none.
+        mlist = TextUtils.isEmpty(mData.get(position).getImgs()) ? new ArrayList<String>() : Arrays.asList(mData.get(position).getImgs().split(","));
         if (mlist.size() > 0){
             mViewHolder.imgView1.setVisibility(View.VISIBLE);
         }

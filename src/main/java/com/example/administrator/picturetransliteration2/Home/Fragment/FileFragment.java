@@ -272,6 +272,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         SwipeLayoutManager.getInstance().closeCurrentLayout();
         SwipeLayoutManager.getInstance().clearCurrentLayout();
         String id = null;
+        final UserWorkListBean row = position != null ? mData.get(position) : null;
         if (position != null) {
             id = mData.get(position).getId();
         } else {
@@ -291,10 +292,10 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         mFilePresenter.del(id, new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
-                // The same rows are removed locally only after the server callback. position is
-                // the index captured when the delete started.
+                // The same rows are removed locally only after the server callback. row is the
+                // item captured when the delete started, so a reload in between loses nothing.
                 if (position != null) {
-                    mData.remove(position.intValue());
+                    mData.remove(row);
                 } else {
                     for (Iterator<UserWorkListBean> it = mData.iterator(); it.hasNext(); ) {
                         UserWorkListBean bean = it.next();
@@ -325,6 +326,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
      * failed request leaves the old name shown.
      */
     public void addwork(final int position, final String name) {
+        final UserWorkListBean row = mData.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("id", mData.get(position).getId());
         map.put("type", mData.get(position).getType());
@@ -332,7 +334,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
         mFilePresenter.addwork(map, new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
-                mData.get(position).setName(name);
+                row.setName(name);
                 mFileFragmentAdapter.notifyDataSetChanged();
             }
         });

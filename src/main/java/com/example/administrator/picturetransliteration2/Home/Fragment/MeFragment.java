@@ -192,10 +192,10 @@ public class MeFragment extends BaseFragment {
                     // The id is appended with no separator, so id 42 shows as "ID42".
                     idText.setText("ID" + Constants.getConstants().getmUserDataBean().getId());
 
-                    // An expiry date shows only when VipType is "1" and VipTime is set. If the
-                    // date conversion throws, the exception is swallowed and DataText keeps
-                    // whatever it showed before.
-                    if ("1".equals(Constants.getConstants().getmUserDataBean().getVipType()) && Constants.getConstants().getmUserDataBean().getVipTime() != null) {//vip
+                    // An expiry date shows only when VipType is "1" and VipTime is set, the
+                    // permanent label when it is "3". If the date conversion throws, the
+                    // exception is swallowed and DataText keeps whatever it showed before.
+                    if (("1".equals(Constants.getConstants().getmUserDataBean().getVipType()) && Constants.getConstants().getmUserDataBean().getVipTime() != null) || "3".equals(Constants.getConstants().getmUserDataBean().getVipType())) {//vip
                         try {
                             if ("3".equals(Constants.getConstants().getmUserDataBean().getVipType())) {//永久
                                 DataText.setText("永久会员");

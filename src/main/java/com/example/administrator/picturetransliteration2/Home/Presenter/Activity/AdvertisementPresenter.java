@@ -20,8 +20,8 @@ public class AdvertisementPresenter extends BasePresenter {
     }
 
     /**
-     * Code 0 with data forwards the data, code 1003 calls back with null, and every other code or
-     * error leaves the callback uncalled, so callers must accept a null payload.
+     * Code 0 with data forwards the data, code 1003 or a failed request calls back with null, and
+     * every other code leaves the callback uncalled, so callers must accept a null payload.
      */
     public void ad(final Callback mCallback) {
         Map<String, String> map = new HashMap<>();
@@ -41,7 +41,7 @@ public class AdvertisementPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mCallback.getData(null);
             }
         }));
     }

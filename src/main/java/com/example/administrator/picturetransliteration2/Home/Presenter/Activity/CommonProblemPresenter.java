@@ -42,12 +42,12 @@ public class CommonProblemPresenter extends BasePresenter {
                 if (object.getCode() == 0) {
                     if (object.getData() != null) {
                         List<CommonProblemBean> listBean = JSON.parseArray("" + object.getData(), CommonProblemBean.class);
-                        // An empty page neither advances the counter nor calls back, so the caller
-                        // gets no signal that the list has ended.
+                        // An empty page does not advance the counter; it is still passed on, so the
+                        // caller learns that the list has ended.
                         if (listBean.size() > 0) {
                             listPageNum++;
-                            mCallback.getData(listBean);
                         }
+                        mCallback.getData(listBean);
                     }
                 }
             }
