@@ -53,7 +53,7 @@ import java.util.Map;
 import rx.subscriptions.CompositeSubscription;
 import stubserver.StubServer;
 
-/** Account jobs (issue 4): agreement, password / stored / WeChat / QQ login, register, log out, security, reset, notoken. */
+/** Account: agreement, password / stored / WeChat / QQ login, register, log out, security, reset, notoken. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6: the file tab (FileFragment in AppActivity) and DraftsActivity, against the stub server. */
+/** The file tab (FileFragment in AppActivity) and DraftsActivity, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class FileJobsTest {
 

@@ -74,7 +74,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 5: home, the entries to recognition up to the VIP check, the results screen and the translation screen. */
+/** Home, the entries to recognition up to the VIP check, the results screen and the translation screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecognitionJobsTest {
@@ -91,7 +91,7 @@ public class RecognitionJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    // ---- job 1, 2: home ----
+    // ---- home ----
 
     @Test
     public void homeTabsSwitchAndBusMessagesOpenFilesOrSaveDraft() throws Exception {
@@ -134,7 +134,7 @@ public class RecognitionJobsTest {
         await("statistic 2", () -> stubserver.StubServer.statCount("2") == before + 1);
     }
 
-    // ---- job 3: every entry ends on the VIP check ----
+    // ---- every entry ends on the VIP check ----
 
     @Test
     public void everyEntryToRecognitionEndsOnTheVipCheckForAnUnpaidUser() throws Exception {
@@ -177,7 +177,7 @@ public class RecognitionJobsTest {
         }
     }
 
-    // ---- job 4: behind the check, each kind of recognition ----
+    // ---- behind the check, each kind of recognition ----
 
     @Test
     public void resultsScreenRecognisesDocumentTableStructuredAndHandwriting() throws Exception {
@@ -202,7 +202,7 @@ public class RecognitionJobsTest {
         assertTrue(text, text.contains("HANDWRITTEN NOTE"));
     }
 
-    // ---- job 5: the results screen's actions ----
+    // ---- the results screen's actions ----
 
     @Test
     public void resultsCopyProofreadTranslateAndSaveAsWork() throws Exception {
@@ -299,7 +299,7 @@ public class RecognitionJobsTest {
         assertEquals(draft.get("result"), work.get("result"));
     }
 
-    // ---- job 5, 6, 7: a saved work: share, export, download ----
+    // ---- a saved work: share, export, download ----
 
     @Test
     public void savedWorkOpensExportsSharesAndDownloadsIntoTheReader() throws Exception {
@@ -361,7 +361,7 @@ public class RecognitionJobsTest {
         assertTrue(doc.isFinishing());
     }
 
-    // ---- job 8: the translation screen ----
+    // ---- the translation screen ----
 
     @Test
     public void translateScreenTranslatesPicksLanguagesSavesAndShares() throws Exception {
