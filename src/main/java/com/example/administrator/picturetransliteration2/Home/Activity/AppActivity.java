@@ -269,7 +269,7 @@ public class AppActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getPackageManager()) != null) {
             mTmpFile = FileUtils.createTmpFile(AppActivity.this);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri imageUri = FileProvider.getUriForFile(AppActivity.this, AppUtils.getAppPackageName(AppActivity.this) + ".fileprovider", mTmpFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -90,8 +90,8 @@ public class SignInActivity extends BaseActivity {
         // request codes are checked.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-        if (resultCode == -1) {
+        // Cancelled results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case QITADLU:
                     Map<String, String> mapOTHER = new HashMap<>();

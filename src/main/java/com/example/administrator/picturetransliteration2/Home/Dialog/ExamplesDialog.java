@@ -33,7 +33,7 @@ public class ExamplesDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_dialog_examples);
         // -1 is MATCH_PARENT for width and height. show() applies the same size again.
-        getWindow().setLayout(-1,-1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         ((TextView)findViewById(R.id.ContentText)).setText(content);
         ((TextView)findViewById(R.id.TitleText)).setText(title);
