@@ -36,7 +36,6 @@ public class DataManager {
             if (map.get(key) != null && !"".equals(map.get(key)))
                 obj.put(key, RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(map.get(key))));
         }
-        System.out.print("");
         return obj;
     }
 

@@ -296,11 +296,9 @@ public class AppActivity extends BaseActivity {
 
     private void selectComplate() {
         CameraSdkParameterInfo cameraSdkParameter = new CameraSdkParameterInfo();
-        cameraSdkParameter.setImage_list((ArrayList<String>) resultList);
+        cameraSdkParameter.setImage_list(resultList);
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_camerasdk_parameter", cameraSdkParameter);
-        Intent data = new Intent();
-        data.putExtras(bundle);
         Intent intent = new Intent(AppActivity.this, FilterImageActivity.class);
         intent.putExtras(bundle);
         // The edited result returns under code 4096 and is handed to mCamera.

@@ -75,8 +75,6 @@ public class BuyingMembersActivity extends BaseActivity {
                                 // text form, and the WeChat path casts it to a Map, which throws
                                 // if it is anything else.
                                 if(judge){
-                                    String so=object+"";
-
                                     payWithAlipay(object+"");
                                 }else{
                                     payWithWeChat((Map) object);
@@ -138,7 +136,7 @@ public class BuyingMembersActivity extends BaseActivity {
                     // The status is turned into text and parsed. A non-numeric value throws
                     // NumberFormatException. 9000 opens the result screen plain, and any other
                     // value adds the extra "no".
-                    int i=Integer.parseInt(((Map<String, Object>) msg.obj).get("resultStatus")+"");
+                    int i=Integer.parseInt(map.get("resultStatus")+"");
                     if(i==9000){
                         BuyingMembersActivity.this.startActivity(new Intent(BuyingMembersActivity.this, WXPayEntryActivity.class));
                         BuyingMembersActivity.this.finish();

@@ -215,7 +215,6 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
         }
         map.put("orcResult", orcResult);
         if (getmap != null) {
-            getmap.put("result", contentEdit.getText().toString() + "");
             getmap.put("imgs", imgs);
             getmap.put("result", contentEditStr);
             getmap.put("orcResult", orcResult);

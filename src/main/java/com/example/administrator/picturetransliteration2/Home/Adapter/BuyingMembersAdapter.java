@@ -44,13 +44,13 @@ public class BuyingMembersAdapter extends BaseListViewAdapter {
         if ("1".equals(mData.get(position).getType())){
             mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/月");
         }else if ("6".equals(mData.get(position).getType())){
-            mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString().toString() + "/半年");
+            mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/半年");
         }else if ("12".equals(mData.get(position).getType())){
-            mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString().toString() + "/一年");
+            mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/一年");
         }else if ("24".equals(mData.get(position).getType())){
-            mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString().toString() + "/两年");
+            mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/两年");
         }else if ("9999".equals(mData.get(position).getType())){
-            mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString().toString() + "/永久");
+            mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/永久");
         }else if ("0".equals(mData.get(position).getType())){
             mViewHolder.jgText.setText("￥" + mData.get(position).getPrice().divide(new BigDecimal("100")).toString() + "/次");
         }else {

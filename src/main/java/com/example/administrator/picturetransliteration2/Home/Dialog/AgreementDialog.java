@@ -33,20 +33,17 @@ public class AgreementDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_dialog_agreement);
 
-        // spannableString, str1 and str2 hold the same text. Change all three together.
         final SpannableString spannableString = new SpannableString("请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n\n你可阅读《服务协议》和《隐私政策》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
 
         //设置文字颜色
-        SpannableString str1=new SpannableString("请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n\n你可阅读《服务协议》和《隐私政策》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
-        SpannableString str2=new SpannableString("请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n\n你可阅读《服务协议》和《隐私政策》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
         // The listener tells the links apart by this string: "1" for 《服务协议》, "2" for 《隐私政策》.
-        TextViewUtil.setSpanColorStr(spannableString, str1.toString(), "《服务协议》", Color.parseColor("#3491F3"), new View.OnClickListener() {
+        TextViewUtil.setSpanColorStr(spannableString, spannableString.toString(), "《服务协议》", Color.parseColor("#3491F3"), new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 listener.sbhlb("1");
             }
         });
-        TextViewUtil.setSpanColorStr(spannableString, str2.toString(), "《隐私政策》", Color.parseColor("#3491F3"), new View.OnClickListener() {
+        TextViewUtil.setSpanColorStr(spannableString, spannableString.toString(), "《隐私政策》", Color.parseColor("#3491F3"), new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 listener.sbhlb("2");

@@ -39,7 +39,7 @@ public class ExamplesDialog extends Dialog {
         ((TextView)findViewById(R.id.TitleText)).setText(title);
 
         ((ImageView)findViewById(R.id.LButton)).setImageResource(R.mipmap.home_shape3); //设置图片
-        (findViewById(R.id.LButton)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.LButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -48,7 +48,7 @@ public class ExamplesDialog extends Dialog {
 
         ((ImageView)findViewById(R.id.img)).setImageResource("WORD示例".equals(title)? R.drawable.img_sl1: R.drawable.img_sl2);
 
-        ((TextView)findViewById(R.id.okText)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.okText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // hdff runs before dismiss(). LButton only closes the dialog.

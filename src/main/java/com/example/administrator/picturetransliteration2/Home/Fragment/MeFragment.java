@@ -177,7 +177,7 @@ public class MeFragment extends BaseFragment {
 
                     // The avatar loads only for a non-empty URL. Otherwise nameImg keeps its
                     // current image.
-                    if (Constants.getConstants().getmUserDataBean().getHeadPic() != null && Constants.getConstants().getmUserDataBean().getHeadPic() != null && !"".equals(Constants.getConstants().getmUserDataBean().getHeadPic())) {
+                    if (Constants.getConstants().getmUserDataBean().getHeadPic() != null && !"".equals(Constants.getConstants().getmUserDataBean().getHeadPic())) {
                         Picasso.with(getContext()).load(Constants.getConstants().getmUserDataBean().getHeadPic())
                                 .transform(new TailorImageView())
                                 .transform(new PicassoEqualProportionTransformation2(nameImg)).placeholder(R.drawable.home_moren).error(R.drawable.home_moren).into(nameImg);

@@ -60,7 +60,7 @@ public class MePresenter extends BasePresenter {
                     // A reply that fails to parse as a CarouselListBean list is dropped without
                     // calling the callback.
                     try {
-                        List<CarouselListBean> carouselListBeanArrayList= JSON.parseArray(""+mHttpDataBean.getData().toString(), CarouselListBean.class);
+                        List<CarouselListBean> carouselListBeanArrayList= JSON.parseArray(""+mHttpDataBean.getData(), CarouselListBean.class);
                         mCallback.getData(carouselListBeanArrayList);
                     }catch (Exception e){
                     }
