@@ -117,15 +117,12 @@ public class SignInPresenter extends BasePresenter {
                     @Override
                     public void onNext(List<User> users) {
                         // An empty list keeps the sign-in screen. Otherwise only the first stored
-                        // user's token is used, since the loop breaks after its first pass.
+                        // user's token is used.
                         if (users.size()!=0) {
-                            for (int i =0;i<users.size();i++) {
-                                    Constants.getConstants().setToken(users.get(0).getData());
-                                    Intent intent=new Intent(context, AppActivity.class);
-                                    context.startActivity(intent);
-                                    ((Activity) context).finish();
-                                    break;
-                            }
+                            Constants.getConstants().setToken(users.get(0).getData());
+                            Intent intent=new Intent(context, AppActivity.class);
+                            context.startActivity(intent);
+                            ((Activity) context).finish();
                         }
                     }
                 })

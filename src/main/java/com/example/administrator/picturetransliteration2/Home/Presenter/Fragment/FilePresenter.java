@@ -45,17 +45,16 @@ public class FilePresenter extends BasePresenter {
             public void onNext(HttpDataBean mHttpDataBean) {
                 if (mHttpDataBean.getCode()==0&&mHttpDataBean.getData()!=null) {
 
-                    List<UserWorkListBean> carouselListBeanArrayList= JSON.parseArray(""+mHttpDataBean.getData(), UserWorkListBean.class);
+                    List<UserWorkListBean> workList= JSON.parseArray(""+mHttpDataBean.getData(), UserWorkListBean.class);
 
                     // The page number advances only when a page has items, so after an empty page
                     // the next call asks for that same page again.
-                    if (!(carouselListBeanArrayList.size() > 0)) {
-                    } else {
+                    if (workList.size() > 0) {
                         ++listPageNum;
                     }
                     // An empty list is still passed on, which lets the caller tell that no more
                     // pages exist.
-                    mCallback.getData(carouselListBeanArrayList);
+                    mCallback.getData(workList);
                 }
             }
 
@@ -82,12 +81,11 @@ public class FilePresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean mHttpDataBean) {
                 if (mHttpDataBean.getCode()==0&&mHttpDataBean.getData()!=null) {
-                    List<UserWorkListBean> carouselListBeanArrayList= JSON.parseArray(""+mHttpDataBean.getData(), UserWorkListBean.class);
-                    if (!(carouselListBeanArrayList.size() > 0)) {
-                    } else {
+                    List<UserWorkListBean> workList= JSON.parseArray(""+mHttpDataBean.getData(), UserWorkListBean.class);
+                    if (workList.size() > 0) {
                         ++listdraftPageNum;
                     }
-                    mCallback.getData(carouselListBeanArrayList);
+                    mCallback.getData(workList);
                 }
             }
             @Override
