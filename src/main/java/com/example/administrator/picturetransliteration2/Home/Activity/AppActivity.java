@@ -128,7 +128,7 @@ public class AppActivity extends BaseActivity {
             }
         });
         //申请权限
-        ActivityCompat.requestPermissions(AppActivity.this, PERMISSION_BOOTPAGEDAO, 2);
+        ActivityCompat.requestPermissions(AppActivity.this, PERMISSION_STORAGE, 2);
 
     }
 
@@ -141,7 +141,7 @@ public class AppActivity extends BaseActivity {
     }
 
     //本地存储权限
-    private static final String[] PERMISSION_BOOTPAGEDAO = {
+    private static final String[] PERMISSION_STORAGE = {
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
 
@@ -264,8 +264,8 @@ public class AppActivity extends BaseActivity {
     }
 
     @NeedsPermission({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})
-    public void showCameraAction(Camera Camera) {
-        this.mCamera = Camera;
+    public void showCameraAction(Camera camera) {
+        this.mCamera = camera;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getPackageManager()) != null) {
             mTmpFile = FileUtils.createTmpFile(AppActivity.this);

@@ -20,12 +20,12 @@ final class AppActivityPermissionsDispatcher {
     private AppActivityPermissionsDispatcher() {
     }
 
-    static void showCameraActionWithCheck(AppActivity target, AppActivity.Camera Camera) {
+    static void showCameraActionWithCheck(AppActivity target, AppActivity.Camera camera) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWCAMERAACTION)) {
-            target.showCameraAction(Camera);
+            target.showCameraAction(camera);
         } else {
             // The callback is kept until the answer for request code 0 arrives.
-            PENDING_SHOWCAMERAACTION = new AppActivityPermissionsDispatcher.ShowCameraActionPermissionRequest(target, Camera);
+            PENDING_SHOWCAMERAACTION = new AppActivityPermissionsDispatcher.ShowCameraActionPermissionRequest(target, camera);
             ActivityCompat.requestPermissions(target, PERMISSION_SHOWCAMERAACTION, REQUEST_SHOWCAMERAACTION);
         }
     }
@@ -60,9 +60,9 @@ final class AppActivityPermissionsDispatcher {
         private final WeakReference<AppActivity> weakTarget;
         private final AppActivity.Camera mCamera;
 
-        private ShowCameraActionPermissionRequest(AppActivity target, AppActivity.Camera Camera) {
+        private ShowCameraActionPermissionRequest(AppActivity target, AppActivity.Camera camera) {
             this.weakTarget = new WeakReference(target);
-            this.mCamera = Camera;
+            this.mCamera = camera;
         }
 
         public void proceed() {

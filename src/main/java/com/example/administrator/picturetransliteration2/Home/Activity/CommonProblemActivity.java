@@ -106,10 +106,10 @@ public class CommonProblemActivity extends BaseActivity implements OnRefreshList
             @Override
             public void getData(Object object) {
                 // Unchecked cast: the presenter must hand back a List of CommonProblemBean here.
-                List<CommonProblemBean> ads = (List<CommonProblemBean>) object;
+                List<CommonProblemBean> problems = (List<CommonProblemBean>) object;
                 // noView keeps its old state until a response arrives, even right after a reset
                 // has emptied the list.
-                mData.addAll(ads);
+                mData.addAll(problems);
                 //当集合没有数据的时候，显示noview的view
                 noView.setVisibility(mData.size()>0 ? View.GONE : View.VISIBLE);
                 mCommonProblemAdapter.notifyDataSetChanged();

@@ -98,10 +98,10 @@ public class ConsumptionActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void getData(Object object) {
                 // Unchecked cast: listorderdraft must deliver a List of OrderListBean.
-                List<OrderListBean> ads = (List<OrderListBean>) object;
+                List<OrderListBean> orders = (List<OrderListBean>) object;
                 // An empty response after a reset leaves mData empty, which the next line turns
                 // into a visible noView.
-                mData.addAll(ads);
+                mData.addAll(orders);
                 //当集合没有数据的时候，显示noview的view
                 noView.setVisibility(mData.size()>0 ? View.GONE : View.VISIBLE);
                 mConsumptionAdapter.notifyDataSetChanged();

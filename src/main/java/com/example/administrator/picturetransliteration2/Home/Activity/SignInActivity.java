@@ -272,9 +272,9 @@ public class SignInActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void sbhlb(String Type) {
+                    public void showAgreement(String type) {
 
-                        Agreement(Type);
+                        Agreement(type);
                     }
 
                     @Override
@@ -291,15 +291,15 @@ public class SignInActivity extends BaseActivity {
     /**
      * 文档查询
      **/
-    public void Agreement(String sb) {
-        mSignInPresenter.Agreement(sb, new BasePresenter.Callback() {
+    public void Agreement(String type) {
+        mSignInPresenter.Agreement(type, new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
 
-                // The title depends on sb. The document content is the callback object converted
+                // The title depends on type. The document content is the callback object converted
                 // to a string.
                 AgreementActivity.startAgreementActivity(SignInActivity.this,
-                        ("1".equals(sb) ? "服务协议" : "隐私政策"), ("" + object));
+                        ("1".equals(type) ? "服务协议" : "隐私政策"), ("" + object));
             }
         });
     }

@@ -134,12 +134,12 @@ public class TranslateActivity extends BaseActivity {
         // is requested again each time the screen returns.
         if (getIntent().getStringExtra("translate") != null && getIntent().getStringExtra("fromLang") != null && getIntent().getStringExtra("toLang") != null) {
             TranslateBText.setText("" + getIntent().getStringExtra("translate"));
-            Map map1 = (Map) JSON.parse("" + getIntent().getStringExtra("fromLang"));
-            Map map2 = (Map) JSON.parse("" + getIntent().getStringExtra("toLang"));
-            LanguageAText.setText((CharSequence) map1.get("name"));
-            LanguageBText.setText((CharSequence) map2.get("name"));
-            from = (String) map1.get("code");
-            to = (String) map2.get("code");
+            Map fromLanguage = (Map) JSON.parse("" + getIntent().getStringExtra("fromLang"));
+            Map toLanguage = (Map) JSON.parse("" + getIntent().getStringExtra("toLang"));
+            LanguageAText.setText((CharSequence) fromLanguage.get("name"));
+            LanguageBText.setText((CharSequence) toLanguage.get("name"));
+            from = (String) fromLanguage.get("code");
+            to = (String) toLanguage.get("code");
         } else {
             requestTranslation();
         }
@@ -158,14 +158,14 @@ public class TranslateActivity extends BaseActivity {
         map.put("imgs", getIntent().getStringExtra("imgs"));
         map.put("result", getIntent().getStringExtra("result"));
         map.put("translate", "" + TranslateBText.getText());
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("name", "" + LanguageAText.getText());
-        map1.put("code", from);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("name", "" + LanguageBText.getText());
-        map2.put("code", to);
-        map.put("fromLang", JSON.toJSONString(map1));
-        map.put("toLang", JSON.toJSONString(map2));
+        Map<String, String> fromLanguage = new HashMap<>();
+        fromLanguage.put("name", "" + LanguageAText.getText());
+        fromLanguage.put("code", from);
+        Map<String, String> toLanguage = new HashMap<>();
+        toLanguage.put("name", "" + LanguageBText.getText());
+        toLanguage.put("code", to);
+        map.put("fromLang", JSON.toJSONString(fromLanguage));
+        map.put("toLang", JSON.toJSONString(toLanguage));
         new PreservationDialog(TranslateActivity.this, new PreservationDialog.hd() {
             @Override
             public void hdff(String name) {
@@ -331,14 +331,14 @@ public class TranslateActivity extends BaseActivity {
         map.put("imgs", getIntent().getStringExtra("imgs"));
         map.put("result", getIntent().getStringExtra("result"));
         map.put("translate", "" + TranslateBText.getText());
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("name", "" + LanguageAText.getText());
-        map1.put("code", from);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("name", "" + LanguageBText.getText());
-        map2.put("code", to);
-        map.put("fromLang", JSON.toJSONString(map1));
-        map.put("toLang", JSON.toJSONString(map2));
+        Map<String, String> fromLanguage = new HashMap<>();
+        fromLanguage.put("name", "" + LanguageAText.getText());
+        fromLanguage.put("code", from);
+        Map<String, String> toLanguage = new HashMap<>();
+        toLanguage.put("name", "" + LanguageBText.getText());
+        toLanguage.put("code", to);
+        map.put("fromLang", JSON.toJSONString(fromLanguage));
+        map.put("toLang", JSON.toJSONString(toLanguage));
         // This repeats the callers' check, so an entry saved as a work is not posted as a draft.
         // The draft goes to AppActivity as one JSON string over RxBus.
         if (wordid == null) {
@@ -346,10 +346,9 @@ public class TranslateActivity extends BaseActivity {
         }
     }
 
-    private void Share(SHARE_MEDIA type, String exportType) {
+    private void Share(SHARE_MEDIA type, String url) {
         UmengShareUtil mUmengShareUtil = new UmengShareUtil(this);
-        // The value passed in becomes the shared link.
-        mUmengShareUtil.setUrl(exportType);
+        mUmengShareUtil.setUrl(url);
         mUmengShareUtil.setTitle("识别结果");
         mUmengShareUtil.setThumb(R.mipmap.home_logo);
         mUmengShareUtil.setDescription("表格识别识别结果");

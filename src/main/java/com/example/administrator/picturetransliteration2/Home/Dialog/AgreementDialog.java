@@ -16,7 +16,7 @@ import com.example.administrator.picturetransliteration2.R;
 import com.example.administrator.picturetransliteration2.Util.TextViewUtil;
 
 /**
- * Consent dialog. Tapping a bracketed title calls sbhlb. "同意" calls hdff and "NoText" calls
+ * Consent dialog. Tapping a bracketed title calls showAgreement. "同意" calls hdff and "NoText" calls
  * onRefuse, and each then closes the dialog.
  */
 public class AgreementDialog extends Dialog {
@@ -40,13 +40,13 @@ public class AgreementDialog extends Dialog {
         TextViewUtil.setSpanColorStr(spannableString, spannableString.toString(), "《服务协议》", Color.parseColor("#3491F3"), new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
-                listener.sbhlb("1");
+                listener.showAgreement("1");
             }
         });
         TextViewUtil.setSpanColorStr(spannableString, spannableString.toString(), "《隐私政策》", Color.parseColor("#3491F3"), new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
-                listener.sbhlb("2");
+                listener.showAgreement("2");
             }
         });
 
@@ -73,7 +73,7 @@ public class AgreementDialog extends Dialog {
     }
 
     public interface AgreementHd{
-        void sbhlb(String mode);
+        void showAgreement(String type);
         void onRefuse();
         void hdff();
     }

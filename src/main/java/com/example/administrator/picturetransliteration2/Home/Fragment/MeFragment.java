@@ -81,7 +81,7 @@ public class MeFragment extends BaseFragment {
         mMePresenter = new MePresenter(getContext(), mCompositeSubscriptions);
         // Set the loader before the carousel callback calls banner.start(). The loader casts every
         // banner item to CarouselListBean.
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new PicassoImageLoader());
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MeFragment extends BaseFragment {
     }
 
     //轮播图
-    private class GlideImageLoader extends ImageLoader {
+    private class PicassoImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Items come from setImages in UserStyle, so anything else placed in the banner throws

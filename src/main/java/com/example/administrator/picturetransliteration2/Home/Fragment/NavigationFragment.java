@@ -70,8 +70,8 @@ public class NavigationFragment extends BaseFragment {
         mNavigationPresenter=new NavigationPresenter(getContext(),mCompositeSubscriptions);
 
         this.TitleText.setText("表格识别");
-        banner.setImageLoader(new GlideImageLoader());
-        // Each carousel item is expected to be a map holding "img" and "url". GlideImageLoader
+        banner.setImageLoader(new PicassoImageLoader());
+        // Each carousel item is expected to be a map holding "img" and "url". PicassoImageLoader
         // reads both keys when it draws and wires each slide.
         mNavigationPresenter.carouselList(new BasePresenter.Callback() {
             @Override
@@ -193,7 +193,7 @@ public class NavigationFragment extends BaseFragment {
     }
 
     @OnClick(R.id.xhdqjsggView)
-    public void cnmgb() {
+    public void xhdqjsggViewClick() {
         new ExamplesDialog(getContext(), "WORD示例", "通过文档结构化识别与还原功能，将文档版面格式抽离并按顺序输出。\n请注意图片清晰无破损 大小不超过4M，最长边不超过4096像素！", new ExamplesDialog.hd() {
             @Override
             public void hdff() {
@@ -231,7 +231,7 @@ public class NavigationFragment extends BaseFragment {
     }
 
     //  加载网络图片
-    private class GlideImageLoader extends ImageLoader {
+    private class PicassoImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             Map<String,String> map= (Map<String, String>) path;

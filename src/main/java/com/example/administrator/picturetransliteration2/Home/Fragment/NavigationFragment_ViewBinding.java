@@ -102,14 +102,14 @@ public class NavigationFragment_ViewBinding implements Unbinder {
         target.pzfyViewClick();
       }
     });
-    // The method name cnmgb must match the fragment's method exactly. The annotation and this call
+    // The method name xhdqjsggViewClick must match the fragment's method exactly. The annotation and this call
     // are linked only by name.
-    view = Utils.findRequiredView(source, R.id.xhdqjsggView, "method 'cnmgb'");
+    view = Utils.findRequiredView(source, R.id.xhdqjsggView, "method 'xhdqjsggViewClick'");
     xhdqjsggView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.cnmgb();
+        target.xhdqjsggViewClick();
       }
     });
   }
