@@ -628,22 +628,22 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
      * Returns the text after the last dot, for example "/sd/a.b.docx" gives "docx". No dot, null
      * or empty input gives "".
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String path) {
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
-            Log.d("print", "paramString---->null");
+        if (TextUtils.isEmpty(path)) {
+            Log.d("print", "path---->null");
             return str;
         }
 
-        Log.d("print", "paramString:" + paramString);
-        int i = paramString.lastIndexOf('.');
+        Log.d("print", "path:" + path);
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
             Log.d("print", "i <= -1");
             return str;
         }
-        str = paramString.substring(i + 1);
-        Log.d("print", "paramString.substring(i + 1)------>" + str);
+        str = path.substring(i + 1);
+        Log.d("print", "path.substring(i + 1)------>" + str);
         return str;
     }
 
@@ -702,8 +702,8 @@ public class RecognitionResultsActivity extends BaseActivity implements TbsReade
                     bundle.putString("tempPath", Environment.getExternalStorageDirectory() + "/" + "TbsReaderTemp");
                     // preOpen is asked with the file extension. openFile only runs if the reader
                     // accepts that type.
-                    boolean bool = mTbsReaderView.preOpen(getFileType(SD + "/" + file_name), false);
-                    if (bool) {
+                    boolean canOpen = mTbsReaderView.preOpen(getFileType(SD + "/" + file_name), false);
+                    if (canOpen) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
