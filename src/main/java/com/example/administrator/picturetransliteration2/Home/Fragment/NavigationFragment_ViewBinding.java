@@ -102,8 +102,8 @@ public class NavigationFragment_ViewBinding implements Unbinder {
         target.pzfyViewClick();
       }
     });
-    // The method name xhdqjsggViewClick must match the fragment's method exactly. The annotation and this call
-    // are linked only by name.
+    // The method name xhdqjsggViewClick must match the fragment's method exactly. The annotation
+    // and this call are linked only by name.
     view = Utils.findRequiredView(source, R.id.xhdqjsggView, "method 'xhdqjsggViewClick'");
     xhdqjsggView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
