@@ -371,11 +371,11 @@ public class AccountJobsTest {
         return type.cast(found[0]);
     }
 
-    /** Waits for the app to start the given screen, passing over others (e.g. repeated sign-in intents). */
+    /** Waits for the app to start the given screen, passing over others (e.g. repeated sign-in intents, the permission request). */
     private static Intent started(Class<? extends Activity> type) {
         while (true) {
             Intent intent = nextStarted();
-            if (intent.getComponent().getClassName().equals(type.getName())) return intent;
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
         }
     }
 
